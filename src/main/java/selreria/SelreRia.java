@@ -119,7 +119,7 @@ public class SelreRia extends JFrame {
         figure = new HangmanFigure();
         gameOver = false;
         wrongGuesses = 0;
-        game = new EvilGame(words, wordLength, 30);
+        game = new EvilGame(words, wordLength, maxGuesses);
 
         add(new TitleLabel("Pine Valley Hangman"), BorderLayout.NORTH);
 
