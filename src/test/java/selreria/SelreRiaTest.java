@@ -1,13 +1,16 @@
 package selreria;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
@@ -18,9 +21,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -64,10 +73,10 @@ public class SelreRiaTest {
         assertEquals("-----", window.wordLabel.getText());
         assertEquals("Guesses Left: 15", window.guessesLabel.getText());
         assertFalse(window.game.candidates.isEmpty());
-        List<JButton> buttons = letterButtons(window.getContentPane(), new ArrayList<JButton>());
-        assertEquals(26, buttons.size());
+        List<JButton> letters = buttons(window.getContentPane(), new ArrayList<JButton>());
+        assertEquals(26, letters.size());
         for (int i = 0; i < 26; i++) {
-            assertEquals("" + (char) ('A' + i), buttons.get(i).getText());
+            assertEquals("" + (char) ('A' + i), letters.get(i).getText());
         }
         // Every word length that the settings accept has words to play
         for (int length = 2; length <= 19; length++) {
@@ -139,6 +148,136 @@ public class SelreRiaTest {
         assertThrows(IllegalArgumentException.class, () -> click(a));
     }
 
+    @Test
+    public void newGameTakesOnlyValidSettings() throws Throwable {
+        window = new SelreRia();
+        click(buttonsByLetter().get("Q"));
+        CountDownLatch menu = clickLater(menuItem(window, "New Game"));
+        SettingsDialog dialog = (SettingsDialog) waitFor(w -> w instanceof SettingsDialog);
+        assertEquals("5", dialog.wordLengthField.getText());
+        assertEquals("15", dialog.guessesField.getText());
+
+        // Out of range or not a number: a message, and the dialog stays open
+        String[][] rejected = {{"20", "10", "Word length must be greater"},
+                {"7", "16", "Word length must be greater"}, {"", "10", "must be numbers."}};
+        for (String[] values : rejected) {
+            dialog.wordLengthField.setText(values[0]);
+            dialog.guessesField.setText(values[1]);
+            CountDownLatch ok = clickLater(button(dialog, "OK"));
+            JOptionPane message = (JOptionPane) ((JDialog) waitFor(w -> w instanceof JDialog
+                    && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane))
+                    .getContentPane().getComponent(0);
+            assertTrue(message.getMessage().toString().startsWith(values[2]));
+            SwingUtilities.invokeAndWait(() -> message.setValue(JOptionPane.OK_OPTION));
+            assertTrue(ok.await(5, TimeUnit.SECONDS));
+            assertTrue(dialog.isShowing());
+            assertEquals(5, SelreRia.wordLength);
+            assertEquals(15, SelreRia.maxGuesses);
+            assertEquals("Guesses Left: 14", window.guessesLabel.getText());
+        }
+
+        dialog.wordLengthField.setText("7");
+        dialog.guessesField.setText("10");
+        clickLater(button(dialog, "OK"));
+        assertTrue(menu.await(5, TimeUnit.SECONDS));
+        assertFalse(dialog.isShowing());
+        assertEquals("-------", window.wordLabel.getText());
+        assertEquals("Guesses Left: 10", window.guessesLabel.getText());
+        for (JButton b : buttons(window.getContentPane(), new ArrayList<JButton>())) {
+            assertTrue(b.getText(), b.isEnabled());
+        }
+    }
+
+    @Test
+    public void newGameCancelKeepsTheGame() throws Throwable {
+        window = new SelreRia();
+        click(buttonsByLetter().get("Q"));
+        EvilGame game = window.game;
+        CountDownLatch menu = clickLater(menuItem(window, "New Game"));
+        SettingsDialog dialog = (SettingsDialog) waitFor(w -> w instanceof SettingsDialog);
+        dialog.wordLengthField.setText("7");
+        clickLater(button(dialog, "Cancel"));
+        assertTrue(menu.await(5, TimeUnit.SECONDS));
+
+        assertFalse(dialog.isShowing());
+        assertSame(game, window.game);
+        assertEquals(5, SelreRia.wordLength);
+        assertEquals("-----", window.wordLabel.getText());
+        assertEquals("Guesses Left: 14", window.guessesLabel.getText());
+        assertFalse(buttonsByLetter().get("Q").isEnabled());
+    }
+
+    @Test
+    public void exitEndsTheProgramWithStatusZero() throws Exception {
+        for (String way : new String[] {"menu", "close"}) {
+            Process child = new ProcessBuilder(
+                    Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                    "-cp", System.getProperty("java.class.path"), ExitChild.class.getName(), way)
+                    .inheritIO().start();
+            try {
+                assertTrue(way, child.waitFor(30, TimeUnit.SECONDS));
+                assertEquals(way, 0, child.exitValue());
+            } finally {
+                child.destroyForcibly();
+            }
+        }
+    }
+
+    /** A program that builds the real window and ends it by File > Exit Game or by closing it */
+    public static class ExitChild {
+        public static void main(String[] args) throws Exception {
+            SelreRia window = new SelreRia();
+            SwingUtilities.invokeLater(() -> {
+                if (args[0].equals("menu")) {
+                    menuItem(window, "Exit Game").doClick();
+                } else {
+                    window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
+                }
+            });
+        }
+    }
+
+    /** Clicks b later on the event thread; the latch opens when the click's work is done */
+    static CountDownLatch clickLater(AbstractButton b) {
+        CountDownLatch done = new CountDownLatch(1);
+        SwingUtilities.invokeLater(() -> {
+            b.doClick();
+            done.countDown();
+        });
+        return done;
+    }
+
+    /** The first showing window that fits, waited for up to five seconds */
+    static Window waitFor(Predicate<Window> fits) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && fits.test(w)) {
+                    return w;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no such window");
+    }
+
+    static JMenuItem menuItem(SelreRia window, String text) {
+        for (Component c : window.getJMenuBar().getMenu(0).getMenuComponents()) {
+            if (c instanceof JMenuItem && ((JMenuItem) c).getText().equals(text)) {
+                return (JMenuItem) c;
+            }
+        }
+        throw new AssertionError("no menu item " + text);
+    }
+
+    static JButton button(Container c, String text) {
+        for (JButton b : buttons(c, new ArrayList<JButton>())) {
+            if (b.getText().equals(text)) {
+                return b;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
     /** Clicks b on the event thread, as a player's click runs; what the click throws is thrown here */
     static void click(AbstractButton b) throws Throwable {
         try {
@@ -151,7 +290,7 @@ public class SelreRiaTest {
     /** The window's letter buttons by their letters */
     private Map<String, JButton> buttonsByLetter() {
         Map<String, JButton> buttons = new HashMap<String, JButton>();
-        for (JButton b : letterButtons(window.getContentPane(), new ArrayList<JButton>())) {
+        for (JButton b : buttons(window.getContentPane(), new ArrayList<JButton>())) {
             buttons.put(b.getText(), b);
         }
         return buttons;
@@ -170,13 +309,13 @@ public class SelreRiaTest {
         throw new AssertionError("no figure");
     }
 
-    /** The letter buttons below c, A to Z */
-    static List<JButton> letterButtons(Container c, List<JButton> found) {
+    /** The buttons below c in their order; in the window's content pane, the letters A to Z */
+    static List<JButton> buttons(Container c, List<JButton> found) {
         for (Component child : c.getComponents()) {
-            if (child instanceof JButton && ((JButton) child).getText().length() == 1) {
+            if (child instanceof JButton) {
                 found.add((JButton) child);
             } else if (child instanceof Container) {
-                letterButtons((Container) child, found);
+                buttons((Container) child, found);
             }
         }
         return found;
