@@ -79,10 +79,10 @@ public class SelreRiaTest {
             assertEquals("" + (char) ('A' + i), letters.get(i).getText());
         }
         // Every word length that the settings accept has words to play
+        List<String> dictionary = Files.readAllLines(Paths.get("dictionary.txt"));
         for (int length = 2; length <= 19; length++) {
             final int l = length;
-            assertTrue("length " + l, Files.lines(Paths.get("dictionary.txt"))
-                    .anyMatch(word -> word.length() == l));
+            assertTrue("length " + l, dictionary.stream().anyMatch(word -> word.length() == l));
         }
     }
 
