@@ -70,6 +70,7 @@ public class SelreRia extends JFrame {
             // All words are put in lowercase for simplicity
             words.add(input.next().toLowerCase());
         }
+        input.close();
 
         // Initializes the game so the gui elements can use info about the game
         game = new EvilGame(words, wordLength, maxGuesses);
