@@ -21,8 +21,6 @@ final class LetterListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        final SelreRia eh = hangman;
-
         // Converts text to char find out which button was clicked
         JButton s = (JButton) e.getSource();
         // Button text is a single uppercase letter. It is lowercased to match the dictionary
@@ -32,7 +30,7 @@ final class LetterListener implements ActionListener {
         //////////////////////////////
         // Actual implementation of game
         //////////////////////////////
-        EvilGame g = eh.game;
+        EvilGame g = hangman.game;
         
         // Checks if can continue to play
         if (g.guessesLeft <= 0 || g.candidates.isEmpty()) {
@@ -98,7 +96,6 @@ final class LetterListener implements ActionListener {
         // Only a family without the letter costs a guess.
         if (numMatches == 0) {
             g.guessesLeft--;
-            numMatches = 0;
         }
 
         //////////////////////////////
@@ -111,21 +108,21 @@ final class LetterListener implements ActionListener {
         } else {
             s.setBackground(Color.yellow);
         }
-        eh.guessesLabel.setText("Guesses Left: " + (SelreRia.maxGuesses - SelreRia.wrongGuesses));
+        hangman.guessesLabel.setText("Guesses Left: "
+                + (SelreRia.maxGuesses - SelreRia.wrongGuesses));
 
         // The end test uses wrongGuesses against maxGuesses, not guessesLeft.
         if (SelreRia.wrongGuesses == SelreRia.maxGuesses) {
             SelreRia.gameOver = true;
         }
-        g = eh.game;
         if (!g.candidates.isEmpty()) {
             String word = g.pattern.toString().toUpperCase();
-            eh.wordLabel.setText(word);
+            hangman.wordLabel.setText(word);
         } else {
             throw new IllegalStateException();
         }
 
         // Repaints so the figure redraws with the new count.
-        eh.repaint();
+        hangman.repaint();
     }
 }

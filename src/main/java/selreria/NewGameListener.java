@@ -21,10 +21,9 @@ final class NewGameListener implements ActionListener {
      * read only after that.
      */
     public final void actionPerformed(ActionEvent e) {
-        SelreRia eh = hangman;
         SettingsDialog settings = new SettingsDialog(
-                eh.wordLength,
-                eh.maxGuesses);
+                SelreRia.wordLength,
+                SelreRia.maxGuesses);
         settings.setModal(true);
         settings.setResizable(false);
         settings.pack();
@@ -40,9 +39,9 @@ final class NewGameListener implements ActionListener {
 
         // Cancel leaves confirmed false, so the current settings and game stay as they are.
         if (settings.isConfirmed()) {
-            eh.wordLength = settings.getWordLength();
-            eh.maxGuesses = settings.getGuesses();
-            eh.resetGame();
+            SelreRia.wordLength = settings.getWordLength();
+            SelreRia.maxGuesses = settings.getGuesses();
+            hangman.resetGame();
             settings.clearConfirmed(false);
             hangman.setEnabled(true);
         }

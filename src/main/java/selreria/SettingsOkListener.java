@@ -18,9 +18,8 @@ final class SettingsOkListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        SettingsDialog sd = dialog;
-        String newLength = sd.wordLengthField.getText(),
-                newGuesses = sd.guessesField.getText();
+        String newLength = dialog.wordLengthField.getText(),
+                newGuesses = dialog.guessesField.getText();
 
         try {
             int wl = Integer.parseInt(newLength),
@@ -29,19 +28,19 @@ final class SettingsOkListener implements ActionListener {
             // rejected.
             if (wl <= 1 || numGuesses <= 0 || wl > 19 || numGuesses >= 16) {
                 // The dialog stays open so the user can correct the values.
-                JOptionPane.showMessageDialog(sd, "Word length must be greater "
+                JOptionPane.showMessageDialog(dialog, "Word length must be greater "
                         + "than 1 and less than 20 and number\nof guesses must"
                         + " be be greater than 0 and less than 16");
             } else {
-                sd.wordLength = wl;
-                sd.guesses = numGuesses;
-                sd.setVisible(false);
-                sd.confirmed = true;
+                dialog.wordLength = wl;
+                dialog.guesses = numGuesses;
+                dialog.setVisible(false);
+                dialog.confirmed = true;
             }
         } catch (NumberFormatException ex) {
             // Non-integer text in either field, empty included, lands here, and the dialog stays
             // open.
-            JOptionPane.showMessageDialog(sd, "must be numbers.");
+            JOptionPane.showMessageDialog(dialog, "must be numbers.");
         }
     }
 }
